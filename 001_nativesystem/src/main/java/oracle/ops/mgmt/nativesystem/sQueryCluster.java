@@ -4,7 +4,7 @@ import java.io.File;
 
 import oracle.ops.mgmt.trace.Trace;
 
-class sQueryCluster {
+public class sQueryCluster {
 	private final static String LKMGR = "/opt/nmapi/nmapi2/lib/libnmapi2.sl";
 
 	// A cluster is assumed when the nmapi2 library is installed.
