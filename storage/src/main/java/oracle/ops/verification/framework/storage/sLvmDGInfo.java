@@ -97,7 +97,6 @@ class sLvmDGInfo extends StorageInfo implements StorageConstants
   private static sLvmDGInfo parseGetDGByVolume(RemoteExecCommand cmd, StorageInfo stInfo)
 	 throws StorageException
   {
-    String host = cmd.getNode();
     String[] lines  = cmd.getCommandResult().getResultString();
     String dgName = null;
     sLvmDGInfo foundDg = null;
@@ -170,9 +169,6 @@ class sLvmDGInfo extends StorageInfo implements StorageConstants
   {
     Vector retVector = new Vector();
 
-    boolean isEnabled = false;
-    boolean isShared = false;
-
     String currLine = null;
     String[] resultLines  = cmd.getCommandResult().getResultString();
     String name = null;
@@ -208,11 +204,9 @@ class sLvmDGInfo extends StorageInfo implements StorageConstants
 
     //debug
     Enumeration stEnum = retVector.elements();
-    int i = 0;
     while (stEnum.hasMoreElements())
     {
       Trace.out("in retVector" + stEnum.nextElement());
-      i++;
     }
 
     return retVector;

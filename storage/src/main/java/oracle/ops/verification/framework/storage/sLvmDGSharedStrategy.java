@@ -121,8 +121,7 @@ public class sLvmDGSharedStrategy extends SharedStrategy
 				int value	 = serversForDG(stInfo.getName(),
 					vendorNodeList);
 				
-				Integer hashValue = new Integer(value);
-				cnTable.put(stInfo.getName(), hashValue);
+				cnTable.put(stInfo.getName(), new Integer(value));
 				if( value == 1)
 				{
 					remainder.add(stInfo);
